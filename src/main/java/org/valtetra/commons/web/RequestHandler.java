@@ -29,7 +29,7 @@ public class RequestHandler implements IRequestHandler {
 	/** Logger. */
     private static final Logger log = LoggerFactory.getLogger(RequestHandler.class);
 
-    /** ActionRequess Map. */
+    /** ActionRequests Map. */
 	private final Map<IAction, ISpecificActionRequestHandler> map = new HashMap<IAction, ISpecificActionRequestHandler>();
 
 	/**
@@ -38,8 +38,8 @@ public class RequestHandler implements IRequestHandler {
 	public void register(Map<IAction, ISpecificActionRequestHandler> actionRequestHandlers) {
 		// Entries are registered one by one, so an action that is already registered here is
 		// overwritten by the handler in the given map.
-		for (Map.Entry<IAction, ISpecificActionRequestHandler> actionRequestHandler : actionRequestHandlers.entrySet()) {
-			register(actionRequestHandler.getKey(), actionRequestHandler.getValue());
+		for (Map.Entry<IAction, ISpecificActionRequestHandler> entry : actionRequestHandlers.entrySet()) {
+			register(entry.getKey(), entry.getValue());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class RequestHandler implements IRequestHandler {
 	}
 
 	/**
-	 * Gets the correct ISpecificActionRequestHandler for who actionRequestHandles the action
+	 * Gets the correct ISpecificActionRequestHandler that handles the action
 	 * 
 	 * @param action parameter
 	 * @return ISpecificActionRequestHandler
