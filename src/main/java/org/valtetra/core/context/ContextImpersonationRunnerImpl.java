@@ -36,19 +36,19 @@ public class ContextImpersonationRunnerImpl implements ContextImpersonationRunne
 	 *
 	 * @param <T>       Retorno de tipo generico.
 	 * @param context   Datos a introducir en el contexto provisional.
-	 * @param action   clase de la cual se ejecuta el metodo get.
+	 * @param supplier  clase de la cual se ejecuta el metodo get.
 	 * @return Resultado obtenido al ejecutar el metodo get.
 	 * @see ContextImpersonationRunner#runWith(ContextData, Supplier)
 	 * @see ContextImpersonation#runWith(ContextData)
 	 */
 	@Override
-	public <T> T runWith(ContextData context, Supplier<T> action) {
+	public <T> T runWith(ContextData context, Supplier<T> supplier) {
 		// A new instance per call keeps each saved snapshot separate, so nested calls restore
 		// their own previous context.
 		return new ContextImpersonation<T>(currentContextPopulator) {
 			@Override
 			public T impersonate() {
-				return action.get();
+				return supplier.get();
 			}
 		}.runWith(context);
 	}
@@ -59,20 +59,20 @@ public class ContextImpersonationRunnerImpl implements ContextImpersonationRunne
 	 *
 	 * @param <T>       Retorno de tipo generico.
 	 * @param user      Usuario a meter en el contexto provisional.
-	 * @param action    clase de la cual se ejecuta el metodo get.
+	 * @param supplier  clase de la cual se ejecuta el metodo get.
 	 * @return Resultado obtenido al ejecutar el metodo get.
 	 * @see ContextImpersonationRunner#runAs(User, Supplier)
 	 * @see ContextUserImpersonation#runAs(User)
 	 * @see ContextUserImpersonation#impersonate()
 	 */
 	@Override
-	public <T> T runAs(User user, Supplier<T> action) {
+	public <T> T runAs(User user, Supplier<T> supplier) {
 		// Keeps the current context's other values and replaces only USER and USER_NAME. It fails
 		// on a null user or when no context is defined.
 		return new ContextUserImpersonation<T>(currentContextPopulator) {
 			@Override
 			public T impersonate() {
-				return action.get();
+				return supplier.get();
 			}
 		}.runAs(user);
 	}
@@ -84,20 +84,20 @@ public class ContextImpersonationRunnerImpl implements ContextImpersonationRunne
 	 * @param <T>       Retorno de tipo generico.
 	 * @param user      Usuario a meter en el contexto provisional.
 	 * @param tenantId  tenant a meter en el contexto provisional.
-	 * @param action    clase de la cual se ejecuta el metodo get.
+	 * @param supplier  clase de la cual se ejecuta el metodo get.
 	 * @return Resultado obtenido al ejecutar el metodo get.
 	 * @see ContextImpersonationRunner#runAs(User, String, Supplier)
 	 * @see ContextTenantImpersonation#runAs(User, String)
 	 * @see ContextTenantImpersonation#impersonate()
 	 */
 	@Override
-	public <T> T runAs(User user, String tenantId, Supplier<T> action) {
+	public <T> T runAs(User user, String tenantId, Supplier<T> supplier) {
 		// Like the user variant, but also replaces TENANT_ID. User and tenantId must be non-null,
 		// and a current context must exist.
 		return new ContextTenantImpersonation<T>(currentContextPopulator) {
 			@Override
 			public T impersonate() {
-				return action.get();
+				return supplier.get();
 			}
 		}.runAs(user, tenantId);
 	}
