@@ -83,11 +83,11 @@ abstract class ContextImpersonation<T> {
 	/**
 	 * Crea un contexto con los datos de entrada.
 	 *
-	 * @param currentContextData Contexto con los datos a meter.
+	 * @param impersonatedContextData Contexto con los datos a meter.
 	 */
-	private void impersonateContextData(ContextData currentContextData) {
-		currentContextPopulator.contextPopulate(currentContextData);
-		log.debug("Running({}) - {}", hashCode(), currentContextData);
+	private void impersonateContextData(ContextData impersonatedContextData) {
+		currentContextPopulator.contextPopulate(impersonatedContextData);
+		log.debug("Running({}) - {}", hashCode(), impersonatedContextData);
 	}
 
 	/**
